@@ -1,0 +1,42 @@
+package com.galrevia.main;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class NotificationsReceiver extends BroadcastReceiver {
+    public static final int NOTIFY_REWARDS_ID = 1;	
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {		
+		Bundle extra = intent.getExtras();
+		String msg = extra.getString("msg");
+
+		NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification note = new Notification(R.drawable.ic_notification, msg, System.currentTimeMillis());
+				
+		Intent i = new Intent(context, RewardWebViewActivity.class);
+		i.putExtra("theme", "red");
+		i.putExtra("headerTitle", context.getResources().getString(R.string.reward_details));
+		i.putExtra("url", extra.getString("link"));
+		i.putExtra("rewardId", extra.getInt("id"));
+		i.addFlags(
+				Intent.FLAG_ACTIVITY_NEW_TASK |
+				Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+		);
+		
+		if (extra.getString("title") != null)
+			i.putExtra("rewardTitle", extra.getString("title"));
+		else
+			i.putExtra("rewardTitle", "New Reward");
+		
+		PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);		
+		note.setLatestEventInfo(context, "Rewards Notification!", msg, pi);
+		
+		mgr.notify(NOTIFY_REWARDS_ID, note);
+	}
+}
