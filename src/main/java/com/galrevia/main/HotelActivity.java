@@ -100,7 +100,7 @@ public class HotelActivity extends CLActivity implements AdapterView.OnItemClick
     	if (list != null && list.size() > 0) {
     		adapter.setRows(list);
     	} else {
-	    	String strUrlRef = mApplication.getWsUrl("hotels-url");
+	    	String strUrlRef = mApplication.getWsUrl(getWsUrlKey());
 	    	String strRequest = "%s?memberid=%s&username=%s&password=%s&lat=%s&long=%s&hashstring=%s";
 	    	
 	    	User user = mApplication.getUser_2();
@@ -122,6 +122,10 @@ public class HotelActivity extends CLActivity implements AdapterView.OnItemClick
 			switcher.showNext();    		
 			new FetchXmlTask(this).execute(strUrl);
     	}		
+	}
+	
+	protected String getWsUrlKey() {
+		return "hotels-url";
 	}
 	
 	static class FetchXmlTask extends AsyncTask<String, String, List<RowInfo>> {

@@ -100,7 +100,7 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 	    portalUrl = mApplication.getWsUrl("client-portal-url");
 	    tvNotificationCount = (TextView) findViewById(R.id.notification_count);
 	    
-		Log.i("", "mapplication is " + mApplication.getUser());
+		Log.i("", "mapplication is " + mApplication.getUser_2());
 	  }
 	  
 	  public void onClick(View v) {
@@ -119,6 +119,9 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 			  startActivity(i);
 		  } else if (v == btnnews) {
 			  Intent i = new Intent(v.getContext(), NewsActivity.class);
+			  startActivity(i);
+		  } else if (v == btnNotifications) {
+			  Intent i = new Intent(v.getContext(), NotificationsActivity.class);
 			  startActivity(i);
 		  } else if (v == btnSearch) {
 			  Intent i = new Intent(v.getContext(), SearchResultRewardActivity.class);
@@ -191,7 +194,7 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 	  
 	  protected void onResume() {
 		  super.onResume();
-		  int unreadNotifications = mApplication.getUser().unreadNotifications;
+		  int unreadNotifications = mApplication.getUser_2().unreadNotifications;
 		  if(unreadNotifications > 0) {
 				tvNotificationCount.setText(String.valueOf(unreadNotifications));
 				tvNotificationCount.setVisibility(View.VISIBLE);

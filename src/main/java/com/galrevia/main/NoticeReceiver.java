@@ -15,11 +15,12 @@ public class NoticeReceiver extends BroadcastReceiver {
 		String msg = intent.getExtras().getString("title");
 
 		NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification note = new Notification(R.drawable.ic_notification, msg, System.currentTimeMillis());
 		
 		Intent i = new Intent(context, NotificationsActivity.class);		
 		PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);
-		note.setLatestEventInfo(context, "Perks Network Rewards", msg, pi);
+		Notification note = new Notification.Builder(context).setSmallIcon(R.drawable.ic_notification)
+				.setTicker(msg).setWhen(System.currentTimeMillis())
+				.setContentTitle("Perks Network Rewards").setContentText(msg).setContentIntent(pi).build();
 		
 		mgr.notify(NOTIFY_REWARDS_ID, note);
 	}

@@ -17,7 +17,6 @@ public class NotificationsReceiver extends BroadcastReceiver {
 		String msg = extra.getString("msg");
 
 		NotificationManager mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification note = new Notification(R.drawable.ic_notification, msg, System.currentTimeMillis());
 				
 		Intent i = new Intent(context, RewardWebViewActivity.class);
 		i.putExtra("theme", "red");
@@ -35,7 +34,9 @@ public class NotificationsReceiver extends BroadcastReceiver {
 			i.putExtra("rewardTitle", "New Reward");
 		
 		PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);		
-		note.setLatestEventInfo(context, "Rewards Notification!", msg, pi);
+		Notification note = new Notification.Builder(context).setSmallIcon(R.drawable.ic_notification)
+				.setTicker(msg).setWhen(System.currentTimeMillis())
+				.setContentTitle("Rewards Notification!").setContentText(msg).setContentIntent(pi).build();
 		
 		mgr.notify(NOTIFY_REWARDS_ID, note);
 	}

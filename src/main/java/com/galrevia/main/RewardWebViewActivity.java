@@ -7,6 +7,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 
 import com.galrevia.main.lib.DatabaseHandler;
 import com.galrevia.main.model.RewardsRead;
@@ -22,6 +23,7 @@ public class RewardWebViewActivity extends WebViewActivity {
 		JavaScriptInterface(RewardWebViewActivity c) {
 			mActivity = c;
 		}
+		@JavascriptInterface
 		public void showDirection() {
 			mActivity.startGoogleMapDirection();
 		}

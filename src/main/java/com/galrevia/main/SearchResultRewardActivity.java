@@ -465,6 +465,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
             Double lon = loc.getLongitude();
             // clear current markers
             mapView.clear();
+            mClusterManager.clearItems();
             List<Point> existingPoints = new ArrayList<Point>();
             Log.i("", "total markers" + rewardGeoPoints.size());
             for (RewardGeoPoint point : rewardGeoPoints) {
@@ -490,7 +491,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
         return false;
 	}
     
-    private void getNearByRewards() {
+    protected void getNearByRewards() {
     	String wsUrl = mApplication.getWsUrl("reward-search");
 		String urlFormat = "%s?memberid=%s&username=%s&password=%s&lat=%s&long=%s&hashstring=%s";
 
@@ -560,7 +561,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
     
 
     
-    private void setUpClusterer() {
+    protected void setUpClusterer() {
     	Log.i("", "setup cluster");
     	
     	Location loc = mApplication.getCurrentLocation();

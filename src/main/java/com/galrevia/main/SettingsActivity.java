@@ -70,8 +70,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 		tvExpiryDate = (TextView)findViewById(R.id.tvExpiryDate);
 		
 		tvVersion = (TextView)findViewById(R.id.tvVersion);
-		tvUsername.setText(application.getUser().name);
-		tvExpiryDate.setText(application.getUser().expDate);
+		tvUsername.setText(application.getUser_2().name);
+		tvExpiryDate.setText(application.getUser_2().expDate);
 
 		
 		tvVersion.setText(application.getVersion());

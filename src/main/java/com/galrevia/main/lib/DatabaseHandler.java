@@ -111,11 +111,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {				
-				// Column 1 is reward_id, and it is passed for both constructor arguments; column 2
-				// (user_id) is never read.
+				// Column 1 is reward_id, column 2 is user_id.
 				RewardsRead rr = new RewardsRead(
 					cursor.getInt(1),
-					cursor.getInt(1)
+					cursor.getInt(2)
 				);
 				
 				list.add(rr);
@@ -150,7 +149,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			do {
 				RewardsRead rr = new RewardsRead(
 					cursor.getInt(1),
-					cursor.getInt(1)
+					cursor.getInt(2)
 				);
 				
 				list.add(rr);

@@ -62,7 +62,7 @@ public class MarkerInfoWindow{
 				// "myrewards-title" key.
 				i.putExtra("headerTitle", mApplication.getWsUrl("myrewards-title"));
 				i.putExtra("url", item.getUrl());
-				i.putExtra("rewardId", item.getRewardID());
+				i.putExtra("rewardId", Integer.parseInt(item.getRewardID()));
 				i.putExtra("rewardTitle", item.getTitle());
 				// The coordinates are sent as doubles, so the receiver should read them with
 				// getDoubleExtra.

@@ -26,6 +26,7 @@ import com.galrevia.main.MembersActivity;
 import com.galrevia.main.MyCardActivity;
 import com.galrevia.main.NearbyActivity;
 import com.galrevia.main.NotificationDialogActivity;
+import com.galrevia.main.base.CLApplication;
 import com.galrevia.main.NotificationsService;
 import com.galrevia.main.R;
 import com.galrevia.main.SettingsActivity;

@@ -1,4 +1,4 @@
-package com.galrevia.main.base.old;
+package com.galrevia.main.base;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import com.galrevia.main.LocationReceiver;
+import com.galrevia.main.NotificationsService;
 import com.galrevia.main.R;
 import com.galrevia.main.lib.RowInfo;
 import com.galrevia.main.lib.User;
@@ -49,6 +50,7 @@ public class CLApplication extends GDApplication {
 	private Location currentLocation;
 	private LocationManager locationManager;
 	private static final int LOCATION_ALARM_INTERVAL = 2*60*1000; //2 minutes
+	private static final int NOTICE_ALARM_INTERVAL = 3*60*1000; //3 minutes
 	private AlarmManager mAlarmMgr;
 	
 	public static final boolean FILE_LOG = false;
@@ -263,5 +265,32 @@ public class CLApplication extends GDApplication {
 	
 	public boolean isLocationEnabled() {
 		return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+	}
+
+	public boolean isNotificationAllowed() {
+		return getPreferences().getBoolean("push_notification", true);
+	}
+
+	// notices alarm: first run 5 seconds from now, then every NOTICE_ALARM_INTERVAL
+	public void startNotificationsService() {
+		PendingIntent pi = getNotificationsPendingIntent();
+		mAlarmMgr.cancel(pi);
+		mAlarmMgr.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 5000, NOTICE_ALARM_INTERVAL, pi);
+	}
+
+	public void stopNotificationsService() {
+		mAlarmMgr.cancel(getNotificationsPendingIntent());
+	}
+
+	private PendingIntent getNotificationsPendingIntent() {
+		return PendingIntent.getService(this, 0, new Intent(this, NotificationsService.class), 0);
+	}
+
+	public void startLocationUpdates() {
+		startLocationBackgroundAlarm();
+	}
+
+	public void stopLocationUpdates() {
+		cancelLocationBackgroundAlarm();
 	}
 }
