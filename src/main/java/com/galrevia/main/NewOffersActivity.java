@@ -126,9 +126,8 @@ public class NewOffersActivity extends CLActivity implements View.OnClickListene
 					browserIntent.setComponent(comp); 
 					browserIntent.setData(uri); 
 				}
-
-				startActivity(browserIntent);
 			}
+			startActivity(browserIntent);
 
 		}		
 	}

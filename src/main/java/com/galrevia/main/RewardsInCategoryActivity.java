@@ -184,6 +184,7 @@ public class RewardsInCategoryActivity extends Activity implements AdapterView.O
 					// Create new reward row
 					RowInfo rewardsResult = new RowInfo();
 					rewardsResult.type = "row";
+					rewardsResult.id = Integer.parseInt(l.item(3).getTextContent());
 					rewardsResult.title = l.item(7).getTextContent();
 					rewardsResult.thumbnail = l.item(11).getTextContent();
 					rewardsResult.link = l.item(15).getTextContent();

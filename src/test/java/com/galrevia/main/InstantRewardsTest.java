@@ -1,0 +1,51 @@
+package com.galrevia.main;
+
+import static com.galrevia.main.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galrevia.main.lib.DatabaseHandler;
+import com.galrevia.main.lib.RewardsListAdapter;
+import com.galrevia.main.model.RewardsRead;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: Instant Rewards, as the Members button opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantRewardsTest {
+    @Test
+    public void azTabListsSectionsWithDotsAndCategoryOpensResults() {
+        login(101, "alice", "secret1", "Alice Walker", 2);
+        new DatabaseHandler(app()).addRewardsRead(new RewardsRead(3, 101), true);
+        TabActivity ir = Robolectric.buildActivity(InstantRewardsActivity.class,
+                new Intent(app(), InstantRewardsActivity.class)).setup().get();
+
+        ListView az = ir.getLocalActivityManager().getActivity("alphabet").findViewById(R.id.rewardsAlphabetList);
+        idleUntil(() -> az.getAdapter().getCount() > 0);
+        RewardsListAdapter a = (RewardsListAdapter) az.getAdapter();
+        assertEquals("[A, Aquarium Family Pass, Archway Cinemas 2 for 1, B, Bayside Hotel St Kilda, Bistro on the Harbour,"
+                + " C, Chapel Street Books, Coastal Retreat Bondi, Coogee Gelato Bar, H, Harbourside Fashion, Y, Yarra Dumpling House]",
+                a.getItems().toString());
+        assertEquals(View.VISIBLE, a.getView(4, null, az).findViewById(R.id.imgDot).getVisibility());
+        assertEquals(View.INVISIBLE, a.getView(5, null, az).findViewById(R.id.imgDot).getVisibility()); // read before
+
+        ir.getTabHost().setCurrentTabByTag("category");
+        Activity category = ir.getLocalActivityManager().getActivity("category");
+        ListView list = category.findViewById(R.id.rewardsList);
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals("[Dining, Entertainment, Hotels & Travel, Shopping]", app().getCategories().toString());
+        list.performItemClick(null, 1, 2);
+        Intent results = started(category, SearchResultActivity.class);
+        assertEquals(2, results.getIntExtra("categoryId", 0));
+        assertEquals("Entertainment", results.getStringExtra("catTitle"));
+        assertEquals(SearchResultActivity.ACTIVITY_CATEGORY, results.getIntExtra("activityType", 0));
+    }
+}
