@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -106,8 +107,8 @@ public class SplashActivity extends Activity {
 	            String pushsound = "disabled";
 	            urlString = String.format(
 			                "%s?task=%s&appname=%s&appversion=%s&deviceuid=%s&devicetoken=%s&devicename=%s&devicemodel=%s&deviceversion=%s&pushbadge=%s&pushalert=%s&pushsound=%s",
-			                "https://members.service.example/ma/gcm/gcm.php", "register", appname,
-			                appversion, udid, regid, devicename, modelname, deviceversion, pushbadge,
+			                "https://members.service.example/ma/gcm/gcm.php", "register", Uri.encode(appname),
+			                Uri.encode(appversion), Uri.encode(udid), Uri.encode(regid), Uri.encode(devicename), Uri.encode(modelname), Uri.encode(deviceversion), pushbadge,
 			                pushalert, pushsound);     
 
 	            URL url = new URL(urlString);
@@ -295,7 +296,7 @@ public class SplashActivity extends Activity {
         protected void onPostExecute(LoginResult result) {
         	this.cancel(true);
         	Log.i("","result is " + result);
-        	if (result == null) {
+        	if (result == null || !result.status.equalsIgnoreCase("yes")) {
                 Intent i = new Intent(mApplication.getApplicationContext(), LoginActivity.class);
                 mActivity.startActivity(i);
         	}
