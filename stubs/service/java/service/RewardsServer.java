@@ -1,3 +1,4 @@
+// Stand-in of the rewards club's web service, which can't be had here (see the class comment).
 package service;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
