@@ -68,20 +68,12 @@ public class PagedView extends FrameLayout {
         listener = l;
     }
 
-    public int getCurrentPage() {
-        return current;
-    }
-
     public int getPageCount() {
         return adapter == null ? 0 : adapter.getCount();
     }
 
     public void smoothScrollToNext() {
         scrollToPage(current + 1);
-    }
-
-    public void smoothScrollToPrevious() {
-        scrollToPage(current - 1);
     }
 
     /** Shows the page and tells the listener; a page out of range or the current one does nothing. */

@@ -51,7 +51,7 @@ public class WebViewActivity extends CLActivity {
 	}
 
 	/**
-	 * Called each time a page has loaded, until the screen is finished.
+	 * Called each time a page has loaded.
 	 */
 	protected void onPageFinishedLoading() {
 		findViewById(R.id.progressBar).setVisibility(View.GONE);

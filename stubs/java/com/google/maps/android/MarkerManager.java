@@ -50,22 +50,12 @@ public class MarkerManager implements GoogleMap.InfoWindowAdapter {
             return m;
         }
 
-        public boolean remove(Marker marker) {
-            owners.remove(marker);
-            marker.remove();
-            return markers.remove(marker);
-        }
-
         public void clear() {
             for (Marker m : markers) {
                 owners.remove(m);
                 m.remove();
             }
             markers.clear();
-        }
-
-        public List<Marker> getMarkers() {
-            return new ArrayList<Marker>(markers);
         }
 
         public void setOnInfoWindowAdapter(GoogleMap.InfoWindowAdapter infoWindowAdapter) {

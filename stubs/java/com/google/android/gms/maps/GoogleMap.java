@@ -1,6 +1,6 @@
 // Stand-in for Google Play services maps (com.google.android.gms.maps), served by no registry here;
 // the real one is a map renderer, so this only keeps the state the app gives it.
-// Besides the app's calls it has getters and clickMarker/clickInfoWindow so tests can act as the user.
+// Besides the app's calls it has getMarkers and clickMarker/clickInfoWindow so tests can act as the user.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -34,14 +34,11 @@ public class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<Marker>();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
-    private boolean myLocationEnabled;
     private int nextId;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnCameraChangeListener cameraChangeListener;
-    private Marker infoWindowMarker;
-    private View infoWindowView;
 
     GoogleMap() {
     }
@@ -54,8 +51,6 @@ public class GoogleMap {
 
     public void clear() {
         markers.clear();
-        infoWindowMarker = null;
-        infoWindowView = null;
     }
 
     /** Sets the camera at once and tells the camera change listener. */
@@ -73,16 +68,8 @@ public class GoogleMap {
         return camera;
     }
 
-    public Projection getProjection() {
-        return new Projection(camera);
-    }
-
+    /** There is no location layer to draw here. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -108,27 +95,14 @@ public class GoogleMap {
 
     /**
      * A tap on the marker: the click listener first; unless it consumed the tap, the marker's info
-     * window opens (the adapter's getInfoWindow, else getInfoContents, gives its view).
+     * window opens, its view from the adapter's getInfoWindow, else getInfoContents.
      */
     public boolean clickMarker(Marker marker) {
         if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) return true;
-        infoWindowMarker = marker;
-        infoWindowView = null;
-        if (infoWindowAdapter != null) {
-            infoWindowView = infoWindowAdapter.getInfoWindow(marker);
-            if (infoWindowView == null) infoWindowView = infoWindowAdapter.getInfoContents(marker);
+        if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
+            infoWindowAdapter.getInfoContents(marker);
         }
         return false;
-    }
-
-    /** The marker whose info window is open, or null. */
-    public Marker getInfoWindowMarker() {
-        return markers.contains(infoWindowMarker) ? infoWindowMarker : null;
-    }
-
-    /** The adapter's view for the open info window; null means the default window. */
-    public View getInfoWindowView() {
-        return getInfoWindowMarker() == null ? null : infoWindowView;
     }
 
     /** A tap on the marker's info window. */

@@ -2,17 +2,6 @@
 // the real one is a map renderer, so this only keeps the state the app gives it.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
-
-/** The app only declares a field of this type; it carries the camera it was taken at. */
+/** The app only declares a field of this type. */
 public final class Projection {
-    private final CameraPosition camera;
-
-    Projection(CameraPosition camera) {
-        this.camera = camera;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
 }

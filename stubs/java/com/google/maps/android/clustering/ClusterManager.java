@@ -22,7 +22,7 @@ import java.util.Set;
  * Keeps the items and, on cluster() or a camera change, groups them: each group takes the not yet
  * grouped items within a box of 100 screen pixels (at 256 px per world tile) around its first item
  * at the camera's zoom. The renderer then puts the groups' markers on the map. As the map's marker
- * click listener it calls the item or cluster click listener for the marker's item or cluster.
+ * click listener it calls the item click listener for an item's marker.
  */
 public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnMarkerClickListener,
         GoogleMap.OnCameraChangeListener {
@@ -31,17 +31,12 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnMarker
         boolean onClusterItemClick(T item);
     }
 
-    public interface OnClusterClickListener<T extends ClusterItem> {
-        boolean onClusterClick(Cluster<T> cluster);
-    }
-
     private final GoogleMap map;
     private final MarkerManager markerManager;
     private final MarkerManager.Collection markers, clusterMarkers;
     private final List<T> items = new ArrayList<T>();
     private ClusterRenderer<T> renderer;
     private OnClusterItemClickListener<T> itemClickListener;
-    private OnClusterClickListener<T> clusterClickListener;
 
     public ClusterManager(Context context, GoogleMap map) {
         this.map = map;
@@ -63,10 +58,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnMarker
         return clusterMarkers;
     }
 
-    public ClusterRenderer<T> getRenderer() {
-        return renderer;
-    }
-
     /** Takes the old renderer's markers off the map; the new one draws on the next cluster(). */
     public void setRenderer(ClusterRenderer<T> clusterRenderer) {
         markers.clear();
@@ -76,10 +67,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnMarker
 
     public void setOnClusterItemClickListener(OnClusterItemClickListener<T> listener) {
         itemClickListener = listener;
-    }
-
-    public void setOnClusterClickListener(OnClusterClickListener<T> listener) {
-        clusterClickListener = listener;
     }
 
     public void addItem(T item) {
@@ -116,9 +103,7 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnMarker
 
     public boolean onMarkerClick(Marker marker) {
         T item = renderer.getClusterItem(marker);
-        if (item != null) return itemClickListener != null && itemClickListener.onClusterItemClick(item);
-        Cluster<T> cluster = renderer.getCluster(marker);
-        return cluster != null && clusterClickListener != null && clusterClickListener.onClusterClick(cluster);
+        return item != null && itemClickListener != null && itemClickListener.onClusterItemClick(item);
     }
 
     private static class Group<T extends ClusterItem> implements Cluster<T> {

@@ -8,11 +8,9 @@ import com.google.maps.android.clustering.ClusterItem;
 
 import java.util.Set;
 
-/** Puts the markers of a clustering on the map and says which item or cluster a marker shows. */
+/** Puts the markers of a clustering on the map and says which item a marker shows. */
 public interface ClusterRenderer<T extends ClusterItem> {
     void onClustersChanged(Set<? extends Cluster<T>> clusters);
 
     T getClusterItem(Marker marker);
-
-    Cluster<T> getCluster(Marker marker);
 }

@@ -20,12 +20,11 @@ import java.util.Set;
 /**
  * Replaces the manager's markers on each clustering: one marker (title = item count) in the cluster
  * collection for a cluster that shouldRenderAsCluster, else one marker per item (snippet "lat,lng")
- * in the item collection. Subclasses may adjust the options in the onBefore... hooks.
+ * in the item collection.
  */
 public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRenderer<T> {
     private final ClusterManager<T> manager;
     private final Map<Marker, T> items = new HashMap<Marker, T>();
-    private final Map<Marker, Cluster<T>> clusters = new HashMap<Marker, Cluster<T>>();
 
     public DefaultClusterRenderer(Context context, GoogleMap map, ClusterManager<T> clusterManager) {
         manager = clusterManager;
@@ -35,29 +34,20 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
         return cluster.getSize() > 4;
     }
 
-    protected void onBeforeClusterItemRendered(T item, MarkerOptions markerOptions) {
-    }
-
-    protected void onBeforeClusterRendered(Cluster<T> cluster, MarkerOptions markerOptions) {
-    }
-
     public void onClustersChanged(Set<? extends Cluster<T>> newClusters) {
         manager.getMarkerCollection().clear();
         manager.getClusterMarkerCollection().clear();
         items.clear();
-        clusters.clear();
         for (Cluster<T> cluster : newClusters) {
             if (shouldRenderAsCluster(cluster)) {
                 MarkerOptions o = new MarkerOptions().position(cluster.getPosition())
                         .title(String.valueOf(cluster.getSize())).icon(BitmapDescriptorFactory.defaultMarker());
-                onBeforeClusterRendered(cluster, o);
-                clusters.put(manager.getClusterMarkerCollection().addMarker(o), cluster);
+                manager.getClusterMarkerCollection().addMarker(o);
             } else {
                 for (T item : cluster.getItems()) {
                     LatLng p = item.getPosition();
                     MarkerOptions o = new MarkerOptions().position(p).snippet(p.latitude + "," + p.longitude)
                             .icon(BitmapDescriptorFactory.defaultMarker());
-                    onBeforeClusterItemRendered(item, o);
                     items.put(manager.getMarkerCollection().addMarker(o), item);
                 }
             }
@@ -66,9 +56,5 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
 
     public T getClusterItem(Marker marker) {
         return items.get(marker);
-    }
-
-    public Cluster<T> getCluster(Marker marker) {
-        return clusters.get(marker);
     }
 }
