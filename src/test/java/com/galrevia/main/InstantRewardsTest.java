@@ -2,6 +2,7 @@ package com.galrevia.main;
 
 import static com.galrevia.main.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.TabActivity;
@@ -31,6 +32,9 @@ public class InstantRewardsTest {
         ListView az = ir.getLocalActivityManager().getActivity("alphabet").findViewById(R.id.rewardsAlphabetList);
         idleUntil(() -> az.getAdapter().getCount() > 0);
         RewardsListAdapter a = (RewardsListAdapter) az.getAdapter();
+        float dp = ir.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(40 * dp), ir.getTabWidget().getChildTabViewAt(0).getHeight()); // laid out by idle
+        assertTrue(az.getHeight() > 0); // the list below the tab buttons gets the rest of the screen
         assertEquals("[A, Aquarium Family Pass, Archway Cinemas 2 for 1, B, Bayside Hotel St Kilda, Bistro on the Harbour,"
                 + " C, Chapel Street Books, Coastal Retreat Bondi, Coogee Gelato Bar, H, Harbourside Fashion, Y, Yarra Dumpling House]",
                 a.getItems().toString());
