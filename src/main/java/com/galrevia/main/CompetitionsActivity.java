@@ -167,6 +167,7 @@ public class CompetitionsActivity extends Activity implements View.OnClickListen
 
         		// loop one row at a time
         		for (int i = 0; i < rows.getLength(); i++) {
+        			if (rows.item(i).getNodeType() != Node.ELEMENT_NODE) continue; // indenting between rows
         			NodeList rowDetails = rows.item(i).getChildNodes();
         			
             		RowInfo row = new RowInfo();
@@ -181,7 +182,7 @@ public class CompetitionsActivity extends Activity implements View.OnClickListen
         		}
         		
             } catch (Exception ex) {
-            	throw new RuntimeException(ex);
+            	ex.printStackTrace(); // the rows read so far, none when the feed can't be had
             }
 
             return list;    		

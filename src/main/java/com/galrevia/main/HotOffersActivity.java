@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -116,7 +117,7 @@ public class HotOffersActivity extends CLActivity implements AdapterView.OnItemC
 	    		lng = String.valueOf(loc.getLongitude());
 	    	}
 	    	
-	    	String strUrl = String.format(strRequest, strUrlRef, user.id, user.username, user.password
+	    	String strUrl = String.format(strRequest, strUrlRef, user.id, Uri.encode(user.username), Uri.encode(user.password)
 	    			, lat, lng
 	    			, CLUtil.md5("" + user.id + user.username + user.password + lat + lng));
 	    	// the full request URL carries the password, so only the base URL is logged
@@ -142,6 +143,7 @@ public class HotOffersActivity extends CLActivity implements AdapterView.OnItemC
     	protected void onPostExecute(List<RowInfo> result) {
     		if (result == null) {
     			Toast.makeText(mActivity, mActivity.getResources().getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
+    			mActivity.getSwitcher().showPrevious();
     		} else {
     	    	RewardsListAdapter adapter = (RewardsListAdapter) mActivity.getListView().getAdapter();
     	    	adapter.setRows(result);

@@ -106,13 +106,13 @@ public class InstantRewardsActivity extends TabActivity {
 	
 	@Override
 	protected void onStop() {
-		super.onPause();
+		super.onStop();
 		unregisterReceiver(onNotice);
 	}
 	
 	@Override
 	protected void onStart() {
-        super.onResume();
+        super.onStart();
         IntentFilter filter= new IntentFilter("com.galrevia.main.NotificationsService.BROADCAST");
         filter.setPriority(2);
         registerReceiver(onNotice, filter);

@@ -220,6 +220,8 @@ public class LoginActivity extends CLActivity implements View.OnClickListener {
 	            }
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            // a "yes" that ends before its last field logs nobody in
+	            if ("yes".equalsIgnoreCase(result.status) && result.memberType == null) result.status = null;
 	        }
 			return result;
 		}

@@ -148,7 +148,9 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 				  }
 			  } else if (v == btngift) {
 				  String str = application.getWsUrl("giftcards-url");			    	
-			    	data = Uri.parse(str);
+				  if (str != null) {
+					  data = Uri.parse(str);
+				  }
 			  } else if (v == btnshop) {
 				  String str = application.getWsUrl("digital-cards-url");			    	
 				  if (str != null) {

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -64,20 +65,20 @@ public class NewOffersActivity extends CLActivity implements View.OnClickListene
 		Log.i("","daily url is " + mApplication.getWsUrl("deals-url"));
 		Log.i("","hotel url is " + mApplication.getWsUrl("hotels-url"));
 		Log.i("","flight url is " + mApplication.getWsUrl("flights-url"));
-		Log.i("","the length is " + mApplication.getWsUrl("flights-url").length());
-		if(mApplication.getWsUrl("vouchers-url").length()==0){
+		Log.i("","the length is " + TextUtils.length(mApplication.getWsUrl("flights-url")));
+		if(TextUtils.isEmpty(mApplication.getWsUrl("vouchers-url"))){
 			btnvoucher.setVisibility(View.INVISIBLE);
 		}
-		if(mApplication.getWsUrl("onlineshopping-url").length()==0){
+		if(TextUtils.isEmpty(mApplication.getWsUrl("onlineshopping-url"))){
 			btnticket.setVisibility(View.INVISIBLE);		
 		}
-		if(mApplication.getWsUrl("deals-url").length()==0){
+		if(TextUtils.isEmpty(mApplication.getWsUrl("deals-url"))){
 			btndaily.setVisibility(View.INVISIBLE);		
 		}
-		if(mApplication.getWsUrl("flights-url").length()==0){
+		if(TextUtils.isEmpty(mApplication.getWsUrl("flights-url"))){
 			btnflight.setVisibility(View.INVISIBLE);		
 		}
-		if(mApplication.getWsUrl("hotels-url").length()==0){
+		if(TextUtils.isEmpty(mApplication.getWsUrl("hotels-url"))){
 			btnHotel.setVisibility(View.INVISIBLE);		
 		}
 

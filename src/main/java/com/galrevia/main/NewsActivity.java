@@ -2,6 +2,7 @@ package com.galrevia.main;
 
 import android.content.res.Configuration;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -118,7 +119,7 @@ public class NewsActivity extends CLActivity implements AdapterView.OnItemClickL
 				lon = String.valueOf(loc.getLongitude());
 			}
 			
-			url = String.format(urlFormat, url, user.id, user.username, user.password, lat, lon, CLUtil.md5(user.id + user.username + user.password + lat + lon));
+			url = String.format(urlFormat, url, user.id, Uri.encode(user.username), Uri.encode(user.password), lat, lon, CLUtil.md5(user.id + user.username + user.password + lat + lon));
 			Log.i("CLWS", "Request New Rewards URL: " + wsUrl);
 			
 			//Toggle activity indicator
@@ -142,7 +143,7 @@ public class NewsActivity extends CLActivity implements AdapterView.OnItemClickL
 		protected void onPostExecute(List<RowInfo> result) {
 			if (result == null) {
 				Toast.makeText(mActivity, mActivity.getResources().getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
-				
+				mActivity.getSwitcher().showPrevious();
 			} else {
 				RewardsListAdapter adapter = (RewardsListAdapter) mActivity.getListView().getAdapter();
 				adapter.setRows(result);
@@ -180,6 +181,7 @@ public class NewsActivity extends CLActivity implements AdapterView.OnItemClickL
 							NodeList props = subNodes.item(j).getChildNodes();
 							RowInfo row = new RowInfo();
 							row.type = "row";
+							row.id = Integer.parseInt(props.item(3).getTextContent());
 							row.title = props.item(7).getTextContent();
 							
 							for (RewardsRead item : rewardsRead) {										

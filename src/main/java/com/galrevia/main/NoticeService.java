@@ -8,10 +8,12 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 
 import com.galrevia.main.base.CLApplication;
 import com.galrevia.main.lib.RowInfo;
+import com.galrevia.main.lib.User;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -60,18 +62,19 @@ public class NoticeService extends IntentService implements LocationListener {
 		}
 
 		if (locationProviderSource != null) {
-			locationManager.requestLocationUpdates(locationProviderSource, 1000, 10, this);
+			// on the main looper: this worker's looper quits once onHandleIntent returns
+			locationManager.requestLocationUpdates(locationProviderSource, 1000, 10, this, Looper.getMainLooper());
 		}
 	}
 	
 	@Override
 	public void onLocationChanged(Location location) {
 		CLApplication ma = (CLApplication) getApplication();
-		ma.getUser_2();
+		User user = ma.getUser_2();
 		String lat = String.valueOf(location.getLatitude());
 		String lon = String.valueOf(location.getLongitude());
 		
-		String url = "http://members.perks-portal.example/ma/ws/notifications.php?memberid=1";
+		String url = "http://members.perks-portal.example/ma/ws/notifications.php?memberid=" + user.id;
 		Log.i("CL_Service", "Location updated: " + lat + "; " + lon);
 		(new FetchXmlTask()).execute(url);	
 		

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class NotificationsActivity extends CLActivity implements AdapterView.OnI
 				lon = String.valueOf(loc.getLongitude());
 			}
 			
-			String url = String.format(urlFormat, wsUrl, user.id, user.username, user.password, lat, lon, CLUtil.md5(user.id + user.username + user.password + lat + lon));
+			String url = String.format(urlFormat, wsUrl, user.id, Uri.encode(user.username), Uri.encode(user.password), lat, lon, CLUtil.md5(user.id + user.username + user.password + lat + lon));
 			
 			//Toggle activity indicator
 			switcher.showNext();
@@ -155,7 +156,7 @@ public class NotificationsActivity extends CLActivity implements AdapterView.OnI
 		protected void onPostExecute(List<RowInfo> result) {
 			if (result == null) {
 				Toast.makeText(mActivity, mActivity.getResources().getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
-				
+				mActivity.getSwitcher().showPrevious();
 			} else if (result.size() > 0) {
 				NotificationsListAdapter adapter = (NotificationsListAdapter) mActivity.getListView().getAdapter();
 				adapter.setItems(result);

@@ -33,7 +33,7 @@ public class NotificationsReceiver extends BroadcastReceiver {
 		else
 			i.putExtra("rewardTitle", "New Reward");
 		
-		PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);		
+		PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT); // this reward's extras		
 		Notification note = new Notification.Builder(context).setSmallIcon(R.drawable.ic_notification)
 				.setTicker(msg).setWhen(System.currentTimeMillis())
 				.setContentTitle("Rewards Notification!").setContentText(msg).setContentIntent(pi).build();

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -58,7 +59,7 @@ public class NotificationsService extends IntentService {
 			lat = String.valueOf(loc.getLatitude());
 			lng = String.valueOf(loc.getLongitude());
 		}
-		String url = String.format(urlFormat, wsUrl, user.id, user.username, user.password, lat, lng,
+		String url = String.format(urlFormat, wsUrl, user.id, Uri.encode(user.username), Uri.encode(user.password), lat, lng,
 				CLUtil.md5(user.id + user.username + user.password + lat + lng));
 
 		Log.i("CLWS", "Request In app Notification URL: " + wsUrl);

@@ -12,6 +12,8 @@ import android.webkit.JavascriptInterface;
 import com.galrevia.main.lib.DatabaseHandler;
 import com.galrevia.main.model.RewardsRead;
 
+import java.util.Locale;
+
 public class RewardWebViewActivity extends WebViewActivity {
 
 	private String rewardTitle;
@@ -93,7 +95,9 @@ public class RewardWebViewActivity extends WebViewActivity {
 			Log.i("", "with direction");
 			Location pos = mApplication.getCurrentLocation();
 			String urlFormat = "http://maps.google.com/maps?saddr=%4f,%4f&daddr=%4f,%4f";
-			String url = String.format(urlFormat, pos.getLatitude(), pos.getLongitude(), getLatitude(), getLongitude());
+			// without a fix of its own the Maps app starts from where the device is
+			String url = pos == null ? String.format(Locale.US, "http://maps.google.com/maps?daddr=%4f,%4f", getLatitude(), getLongitude())
+					: String.format(Locale.US, urlFormat, pos.getLatitude(), pos.getLongitude(), getLatitude(), getLongitude());
 			Uri uri = Uri.parse(url);
 			Log.i("CL_DirectionUri", uri.toString());
 			      

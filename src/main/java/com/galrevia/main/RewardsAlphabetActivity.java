@@ -3,6 +3,7 @@ package com.galrevia.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -102,7 +103,7 @@ public class RewardsAlphabetActivity extends Activity implements AdapterView.OnI
 				lng = String.valueOf(loc.getLongitude());
 			}
 
-			String url = String.format(urlFormat, wsUrl, user.id, user.username, user.password, lat, lng,
+			String url = String.format(urlFormat, wsUrl, user.id, Uri.encode(user.username), Uri.encode(user.password), lat, lng,
 					CLUtil.md5(user.id + user.username + user.password + lat + lng));
 
 			switcher.showNext();
@@ -151,6 +152,7 @@ public class RewardsAlphabetActivity extends Activity implements AdapterView.OnI
 			} else {				
 				String msg = mActivity.getResources().getString(R.string.loading_error);				
 				Toast.makeText(mActivity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+				mActivity.getSwitcher().showPrevious();
 			}
 		}
 		@Override

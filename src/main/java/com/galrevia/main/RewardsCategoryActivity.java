@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -125,6 +126,7 @@ public class RewardsCategoryActivity extends Activity implements AdapterView.OnI
 			if (result == null) {				
 				String msg = mActivity.getResources().getString(R.string.loading_error);				
 				Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+				mActivity.getSwitcher().showPrevious();
 			} else {
 				mApplication.setCategories(result);
 				CategoryListAdapter adapter = (CategoryListAdapter) mActivity.getListView().getAdapter();
@@ -217,7 +219,7 @@ public class RewardsCategoryActivity extends Activity implements AdapterView.OnI
 				lat = String.valueOf(loc.getLatitude());
 				lng = String.valueOf(loc.getLongitude());
 			}
-			String url = String.format(urlFormat, wsUrl, user.id, user.username, user.password, lat, lng,
+			String url = String.format(urlFormat, wsUrl, user.id, Uri.encode(user.username), Uri.encode(user.password), lat, lng,
 					CLUtil.md5(user.id + user.username + user.password + lat + lng));
 			Log.i("CLWS", "Request Categories URL: " + wsUrl);
 			switcher.showNext();

@@ -105,7 +105,7 @@ public class RewardsLocationActivity extends Activity {
 			lat = String.valueOf(currLoc.getLatitude());
 			lon = String.valueOf(currLoc.getLongitude());
 		}
-		String url = String.format(urlFormat, wsUrl, user.id, user.username, user.password, lat, lon, rewardId,
+		String url = String.format(urlFormat, wsUrl, user.id, Uri.encode(user.username), Uri.encode(user.password), lat, lon, rewardId,
 				CLUtil.md5(user.id + user.username + user.password + lat + lon + rewardId));
 		// Show loading screen
 		switcher.showNext();
@@ -120,8 +120,8 @@ public class RewardsLocationActivity extends Activity {
 		Log.i("", "update marker");
 		if (result != null) {
 			Location myLocation = mApplication.getCurrentLocation();
-			Double northMost = myLocation.getLatitude();
-			Double westMost = myLocation.getLongitude();
+			Double northMost = myLocation != null ? myLocation.getLatitude() : null;
+			Double westMost = myLocation != null ? myLocation.getLongitude() : null;
 			List<Point> pointList = new ArrayList<Point>();
 			Log.i("", "total markers" + result.size());
 			for (RewardsDetailsMap l : result) {
@@ -147,7 +147,11 @@ public class RewardsLocationActivity extends Activity {
 		Location location = mApplication.getCurrentLocation();
 
 		Log.i("", "There are " + results.size() + " POI ");
-		if (results.size() > 0) {
+		if (results.size() > 0 && location == null) {
+			// no fix: the camera goes to the first location
+			lat = results.get(0).lat;
+			lon = results.get(0).lon;
+		} else if (results.size() > 0) {
 			// Loop through and test nearest POI
 			for (RewardsDetailsMap l : results) {
 
@@ -190,6 +194,7 @@ public class RewardsLocationActivity extends Activity {
 				Resources res = mActivity.getResources();
 				Toast t = Toast.makeText(mActivity, res.getString(R.string.loading_error), Toast.LENGTH_SHORT);
 				t.show();
+				mActivity.getSwitcher().showPrevious();
 			} else {
 				mActivity.updateMap(result);
 			}
@@ -217,11 +222,12 @@ public class RewardsLocationActivity extends Activity {
 
 			Location location = mApplication.getCurrentLocation();
 
-			Double cur_lat = location.getLatitude();
-			Double cur_lon = location.getLongitude();
+			Double cur_lat = location != null ? location.getLatitude() : null;
+			Double cur_lon = location != null ? location.getLongitude() : null;
 
+			// without a fix the start is left empty and the Maps app starts from where the device is
 			Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://ditu.google.cn/maps?f=d&source=s_d"
-					+ "&saddr=" + cur_lat + "," + cur_lon + "&daddr=" + marker.getSnippet() + "&hl=zh&t=m&dirflg=d"));
+					+ "&saddr=" + (location != null ? cur_lat + "," + cur_lon : "") + "&daddr=" + marker.getSnippet() + "&hl=zh&t=m&dirflg=d"));
 			i.addFlags(0);
 			i.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 			startActivity(i);

@@ -3,6 +3,7 @@ package com.galrevia.main;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.location.Location;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -177,7 +178,7 @@ public class SearchResultActivity extends CLActivity implements AdapterView.OnIt
 			if (categoryId > -1)
 				catId = categoryId;
 
-			String url = String.format(urlFormat, wsUrl, user.id, user.username, user.password, lat, lon, stId, catId, kw,
+			String url = String.format(urlFormat, wsUrl, user.id, Uri.encode(user.username), Uri.encode(user.password), lat, lon, stId, catId, Uri.encode(kw),
 					CLUtil.md5(user.id + user.username + user.password + lat + lon + stateId + categoryId + keywords));
 			Log.i("", "The url to get item is " + wsUrl);
 			switcher.showNext();
@@ -226,6 +227,7 @@ public class SearchResultActivity extends CLActivity implements AdapterView.OnIt
 				Resources res = mActivity.getResources();
 				Toast t = Toast.makeText(mActivity, res.getString(R.string.loading_error), Toast.LENGTH_SHORT);
 				t.show();
+				mActivity.getSwitcher().showPrevious();
 			} else if (result.size() > 0) {
 				RowInfo rowTitle = new RowInfo();
 

@@ -283,7 +283,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
 				lat = String.valueOf(loc.getLatitude());
 				lon = String.valueOf(loc.getLongitude());
 			}
-			urlFormat = String.format(urlFormat,user.id,user.username,user.password,lat,lon,CLUtil.md5(user.id + user.username + user.password + lat + lon));
+			urlFormat = String.format(urlFormat,user.id,Uri.encode(user.username),Uri.encode(user.password),lat,lon,CLUtil.md5(user.id + user.username + user.password + lat + lon));
 	
 			switcher.showNext();
 			Log.i("CLWS", "Request Categories URL: " + wsCategoryUrl);
@@ -368,8 +368,8 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
 			categoryId = results.get(0).get(categorySpinner.getSelectedItemPosition()).id;
 			stateId = results.get(1).get(stateSpinner.getSelectedItemPosition()).id;
 			
-			String url = String.format(urlFormat, wsUrl,user.id,user.username,user.password,lat,lon,
-					(stateId > -1 ? stateId : ""), (categoryId > -1 ? categoryId : ""), (keywords != null ? keywords : ""), CLUtil.md5(user.id + user.username + user.password + lat + lon + stateId + categoryId + keywords));
+			String url = String.format(urlFormat, wsUrl,user.id,Uri.encode(user.username),Uri.encode(user.password),lat,lon,
+					(stateId > -1 ? stateId : ""), (categoryId > -1 ? categoryId : ""), Uri.encode(keywords != null ? keywords : ""), CLUtil.md5(user.id + user.username + user.password + lat + lon + stateId + categoryId + keywords));
 
 			switcher.showNext();
 			Log.i("", "The search url is " + wsUrl);
@@ -386,6 +386,8 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
     protected void onPause(){
         super.onPause();
         handler.removeCallbacks(zoomChecker);
+        if(timer != null)
+        	timer.cancel(); // onResume starts it again
     }
     
     @Override
@@ -501,7 +503,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
 			String lat = String.valueOf(loc.getLatitude());
 			String lon = String.valueOf(loc.getLongitude());
 		
-			String url = String.format(urlFormat, wsUrl, user.id,user.username,user.password,lat,lon,CLUtil.md5(user.id + user.username + user.password + lat + lon));
+			String url = String.format(urlFormat, wsUrl, user.id,Uri.encode(user.username),Uri.encode(user.password),lat,lon,CLUtil.md5(user.id + user.username + user.password + lat + lon));
 			Log.i("CLWS", "Request Nearby URL: " + wsUrl);
 			progressBar.setVisibility(Button.VISIBLE);
 			FetchXmlTask task = new FetchXmlTask(this);
@@ -563,6 +565,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
     
     protected void setUpClusterer() {
     	Log.i("", "setup cluster");
+    	isClustered = true; // setupMap keeps this manager and its items
     	
     	Location loc = mApplication.getCurrentLocation();
         Double lat = loc.getLatitude();
@@ -633,6 +636,11 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
         @Override
         protected void onPostExecute(List<RewardGeoPoint> result) {
             mActivity.getProgressBar().setVisibility(Button.INVISIBLE);
+            mActivity.getSwitcher().setDisplayedChild(0); // the search form again (nearby loads never left it)
+            if (result == null) {
+            	mActivity.dialog.dismiss();
+            	Toast.makeText(mActivity, mActivity.getResources().getString(R.string.loading_error), Toast.LENGTH_SHORT).show();
+            }
             mActivity.setRewardGeoPoints(result);
             mActivity.updateMarkers();
         }
@@ -830,7 +838,6 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
         	Location loc = mApplication.getCurrentLocation();
     		if(loc != null){
     			Log.i("", "get location already");
-    			isClustered = true;
 				timer.cancel();
     			
 				Double lat = loc.getLatitude();

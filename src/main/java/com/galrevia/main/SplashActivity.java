@@ -194,7 +194,7 @@ public class SplashActivity extends Activity {
             	String loginUrl = application.getWsUrl("login");
             	String urlFormat = "%s?mobile_app_key=%s&username=%s&password=%s&hashstring=%s";
             	String hash = CLUtil.md5(mobileAppKey+username+password);
-            	String url = String.format(urlFormat, loginUrl, mobileAppKey,username,password,hash);
+            	String url = String.format(urlFormat, loginUrl, mobileAppKey,Uri.encode(username),Uri.encode(password),hash);
             	String cardUrl = application.getWsUrl("membershipcard");
                 Log.d("CLWS", "Login Request: " + loginUrl);
 
@@ -311,11 +311,11 @@ public class SplashActivity extends Activity {
 		SharedPreferences p = application.getPreferences();
     	User u = new User();
 		u.id = p.getInt("user_id", 0);
-		u.name = p.getString("user_name", "");
+		u.name = result.name;
 		u.username = p.getString("user_username", "");
 		u.password = p.getString("user_password", "");
-		u.cardNumber = p.getString("user_cardNumber", "");
-		u.expDate = p.getString("user_expDate", "");
+		u.cardNumber = result.cardNumber;
+		u.expDate = result.expDate;
 		u.membertype = p.getString("user_membertype", "");
 		u.unreadNotifications = result.unreadNotifications;
 		application.login(u);

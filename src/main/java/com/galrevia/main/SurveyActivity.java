@@ -37,8 +37,9 @@ public class SurveyActivity extends Activity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.equals(getIntent().getStringExtra("successurl"))) {
 					SurveyActivity.this.finish();
+					return true;
 				}
-				return true;
+				return false;
 			}
 		});
 	}

@@ -62,6 +62,12 @@ public class BackgroundNoticesTest {
         assertEquals("http://members.portal.example/rewards/reward.php?id=9", open.getStringExtra("url"));
         assertEquals(9, open.getIntExtra("rewardId", 0));
         assertEquals("Gelato near you", open.getStringExtra("rewardTitle"));
+
+        // a later notice replaces it, and tapping opens the later reward
+        new NotificationsReceiver().onReceive(app(), new Intent(NotificationsService.BROADCAST).putExtra("msg", "msg 5")
+                .putExtra("id", 5).putExtra("link", "link 5").putExtra("title", "Stay 3 nights"));
+        open = shadowOf(shadowOf(nm).getNotification(NotificationsReceiver.NOTIFY_REWARDS_ID).contentIntent).getSavedIntent();
+        assertEquals(Arrays.asList(5, "link 5"), Arrays.asList(open.getIntExtra("rewardId", 0), open.getStringExtra("url")));
     }
 
     @Test

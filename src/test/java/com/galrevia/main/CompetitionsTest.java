@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ViewSwitcher;
 
 import greendroid.widget.AsyncImageView;
 import greendroid.widget.PageIndicator;
@@ -40,5 +41,20 @@ public class CompetitionsTest {
         assertEquals(1, dots.getActiveDot());
         assertEquals(PAGE + "2", shadowOf(web).getLastLoadedUrl());
         assertEquals("http://members.service.example/ma/ws/images/competition-2.png", ((AsyncImageView) pages.getChildAt(0)).getUrl());
+    }
+
+    @Test
+    public void unreachableFeedShowsNoPages() {
+        System.setProperty("http.proxyHost", "127.0.0.1"); // offline: nothing answers on the way out
+        System.setProperty("http.proxyPort", "9");
+        try {
+            CompetitionsActivity screen = Robolectric.buildActivity(CompetitionsActivity.class, new Intent(app(), CompetitionsActivity.class)).setup().get();
+            ViewSwitcher switcher = screen.findViewById(R.id.switcher);
+            idleUntil(() -> switcher.getDisplayedChild() == 0);
+            assertEquals(0, ((PageIndicator) screen.findViewById(R.id.page_indicator_other)).getDotCount());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.galrevia.main;
 
+import static com.galrevia.main.AppDriver.app;
 import static com.galrevia.main.AppDriver.idleUntil;
 import static com.galrevia.main.AppDriver.login;
 import static com.galrevia.main.AppDriver.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galrevia.main.base.CLMainActivity;
+
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,15 @@ public class MembersTest {
             members.findViewById((Integer) p[0]).performClick();
             assertEquals("http://members.portal.example/pages/" + p[1] + ".html", browsed(members).getDataString());
         }
+    }
+
+    @Test
+    public void giftButtonWithoutItsLinkOpensNothing() {
+        login(102, "bob", "secret2", "Bob Chen", 0); // no survey pending
+        app().updateUrlMap(new HashMap<>(Collections.singletonMap("giftcards-url", null)));
+        Activity members = members();
+        members.findViewById(R.id.btngift).performClick();
+        assertNull(shadowOf(members).getNextStartedActivity());
     }
 
     @Test

@@ -59,13 +59,24 @@ public class OffersScreensTest {
     }
 
     @Test
+    public void refusedOffersAndHotelsShowTheEmptyList() {
+        login(101, "alice", "changed", "Alice Walker", 2); // the password was changed elsewhere
+        for (Class<? extends Activity> c : asList(HotOffersActivity.class, HotelActivity.class)) {
+            ViewSwitcher switcher = Robolectric.buildActivity(c).setup().get().findViewById(R.id.switcher);
+            idleUntil(() -> switcher.getDisplayedChild() == 0); // not the spinner for good
+        }
+    }
+
+    @Test
     public void newOffersHideEmptyLinksAndOpenTheBrowser() {
         HashMap<String, String> urls = new HashMap<>();
         urls.put("deals-url", "");
+        urls.put("hotels-url", null); // not in the URL map at all
         app().updateUrlMap(urls);
         NewOffersActivity offers = Robolectric.buildActivity(NewOffersActivity.class).setup().get();
-        assertEquals(asList("Back", "New Offers", "Vouchers", "Tickets", "Hotels", "Flights"), texts(offers.getWindow().getDecorView()));
+        assertEquals(asList("Back", "New Offers", "Vouchers", "Tickets", "Flights"), texts(offers.getWindow().getDecorView()));
         assertEquals(View.INVISIBLE, offers.findViewById(R.id.btndaily).getVisibility());
+        assertEquals(View.INVISIBLE, offers.findViewById(R.id.btnHotel).getVisibility());
         offers.findViewById(R.id.btnflight).performClick();
         Intent browser = shadowOf(offers).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

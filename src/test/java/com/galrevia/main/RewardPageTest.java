@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,35 @@ public class RewardPageTest {
         Intent maps = shadowOf(a).getNextStartedActivity();
         assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
         assertTrue(maps.getDataString(), maps.getDataString().contains("&daddr=" + markers.get(0).getSnippet()));
+    }
+
+    @Test
+    public void directionsKeepDecimalPointsAndOpenWithoutAFix() throws Exception {
+        login(101, "alice", "secret1", "Alice Walker", 2);
+        at(-33.87, 151.21);
+        Activity page = open(new Intent().putExtra("latitude", -33.8917).putExtra("longitude", 151.248));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a decimal comma
+        try {
+            direction(page);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("http://maps.google.com/maps?saddr=-33.869999,151.210007&daddr=-33.891700,151.248000",
+                shadowOf(page).getNextStartedActivity().getDataString());
+
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        direction(page);
+        assertEquals("http://maps.google.com/maps?daddr=-33.891700,151.248000", shadowOf(page).getNextStartedActivity().getDataString());
+
+        Intent i = new Intent(app(), RewardsLocationActivity.class).putExtra("title", "Archway Cinemas 2 for 1").putExtra("id", 1);
+        Activity a = Robolectric.buildActivity(RewardsLocationActivity.class, i).setup().get();
+        GoogleMap map = ((MapFragment) a.getFragmentManager().findFragmentById(R.id.mapview)).getMap();
+        idleUntil(() -> !map.getMarkers().isEmpty());
+        assertEquals(3, map.getMarkers().size());
+        assertEquals(new LatLng(-33.8731, 151.2065), map.getCameraPosition().target); // the first location
+        map.clickInfoWindow(map.getMarkers().get(0));
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().contains("&saddr=&daddr=-33.8731,151.2065"));
     }
 
     private static Activity open(Intent extras) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,5 +33,14 @@ public class SearchResultTest {
         assertEquals(2, page.getIntExtra("rewardId", 0));
         assertEquals("http://members.portal.example/rewards/reward.php?id=2", page.getStringExtra("url"));
         assertEquals("Instant Rewards", page.getStringExtra("headerTitle"));
+    }
+
+    @Test
+    public void keywordsAreSearchedWhole() {
+        login(101, "alice", "secret1", "Alice Walker", 2);
+        Intent i = new Intent(app(), SearchResultActivity.class).putExtra("activityType", 1).putExtra("categoryId", 1)
+                .putExtra("catTitle", "Dining").putExtra("keywords", "coogee beach");
+        View none = Robolectric.buildActivity(SearchResultActivity.class, i).setup().get().findViewById(R.id.tvNoItems);
+        idleUntil(() -> none.getVisibility() == View.VISIBLE); // not Coogee Gelato Bar: the keywords cut at the space
     }
 }

@@ -69,6 +69,7 @@ public class SettingsTest {
         settings.findViewById(R.id.btnLogout).performClick();
         started(settings, LoginActivity.class);
         assertFalse(prefs.getBoolean("logged_in", true));
+        assertFalse(app().isLoggedIn()); // so the notices alarm fetches nothing more for this member
         assertTrue(settings.isFinishing());
     }
 

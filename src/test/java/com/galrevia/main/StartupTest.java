@@ -38,26 +38,35 @@ public class StartupTest {
 
     @Test
     public void rememberedMemberLogsInAgainAndOpensMain() {
-        remember("secret1");
+        remember(101, "alice", "secret1");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(CLMainActivity.class.getName(), next(splash).getComponent().getClassName());
-        assertEquals("Alice Walker", app().getUser_2().name);
+        assertEquals("Alice Walker", app().getUser_2().name); // the service's, not the stored one
+        assertEquals("31/12/2026", app().getUser_2().expDate);
         assertEquals(2, app().getUser_2().unreadNotifications);
         assertNotNull(app().getCardBitmap());
     }
 
     @Test
+    public void rememberedPasswordWithSpaceAndAmpersandLogsIn() {
+        remember(103, "dan", "open sesame&1");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(CLMainActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals("Dan Ng", app().getUser_2().name);
+    }
+
+    @Test
     public void refusedRememberedLoginOpensLogin() {
-        remember("wrong");
+        remember(101, "alice", "wrong");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
         assertTrue(app().getUser_2() == null);
     }
 
-    /** What commitUserPreferences leaves after alice's earlier login, with the given password. */
-    private static void remember(String password) {
-        app().getPreferences().edit().putBoolean("logged_in", true).putInt("user_id", 101).putString("user_name", "Alice Walker")
-                .putString("user_username", "alice").putString("user_password", password).commit();
+    /** What commitUserPreferences leaves after the member's earlier login, with the given password (name and date since changed). */
+    private static void remember(int id, String username, String password) {
+        app().getPreferences().edit().putBoolean("logged_in", true).putInt("user_id", id).putString("user_name", "Old Name")
+                .putString("user_expDate", "31/12/2025").putString("user_username", username).putString("user_password", password).commit();
     }
 
     /** The screen the start-up goes on to: the login or the main screen. */

@@ -44,7 +44,7 @@ public class SurveyTest {
                 .putExtra("skip", "1").putExtra("successurl", PAGES + "thanks.html");
         SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, intent).setup().get();
         WebView page = survey.findViewById(R.id.survey);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, PAGES + "poll-2.html");
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, PAGES + "poll-2.html")); // the page loads it
         assertFalse(survey.isFinishing());
         View back = survey.findViewById(R.id.btnBack);
         assertEquals(View.VISIBLE, back.getVisibility());

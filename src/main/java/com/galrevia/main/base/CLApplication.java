@@ -236,6 +236,7 @@ public class CLApplication extends GDApplication {
 	
 	public void logout() {
 		//what to do when logout
+		setUser(null);
 		SharedPreferences.Editor editor = getPreferences().edit();
 		editor.putBoolean("logged_in", false);
 		editor.commit();
