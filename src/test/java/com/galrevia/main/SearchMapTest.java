@@ -39,17 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchMapTest {
     @Test
     public void keywordSearchClustersResultsAndMarkerOpensReward() {
-        login(101, "alice", "secret1", "Alice Walker", 2);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        app().getPreferences().edit().putFloat("latitude", -33.87f).putFloat("longitude", 151.21f).commit();
-        Activity s = Robolectric.buildActivity(SearchResultRewardActivity.class, new Intent(app(), SearchResultRewardActivity.class)).setup().get();
-        Spinner states = s.findViewById(R.id.stateSpinner), categories = s.findViewById(R.id.categorySpinner);
-        idleUntil(() -> states.getAdapter() != null);
-        assertEquals("[All States, New South Wales, Victoria]", items(states));
-        assertEquals("[All Categories, Dining, Entertainment, Hotels & Travel, Shopping]", items(categories));
-
-        // the location found, the map is set up and the "Capturing your location." dialog closes
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Activity s = openWithLocation(); // the location found, the map is set up and the "Capturing your location." dialog closes
+        assertEquals("[All States, New South Wales, Victoria]", items(s.findViewById(R.id.stateSpinner)));
+        assertEquals("[All Categories, Dining, Entertainment, Hotels & Travel, Shopping]", items(s.findViewById(R.id.categorySpinner)));
         ((EditText) s.findViewById(R.id.etKeywords)).setText("archway");
         s.findViewById(R.id.btnSearch).performClick();
         GoogleMap map = ((MapFragment) s.getFragmentManager().findFragmentById(R.id.mapview)).getMap();
