@@ -108,7 +108,7 @@ public class HotOffersActivity extends CLActivity implements AdapterView.OnItemC
 	    	String strUrlRef = mApplication.getWsUrl("shownsave-url");
 	    	String strRequest = "%s?memberid=%s&username=%s&password=%s&lat=%s&long=%s&hashstring=%s";
 	    	
-	    	User user = mApplication.getUser_2();
+	    	User user = mApplication.getCurrentUser();
 	    	Location loc = mApplication.getCurrentLocation();
 	    	String lat = "";
 	    	String lng = "";
@@ -161,7 +161,7 @@ public class HotOffersActivity extends CLActivity implements AdapterView.OnItemC
             
             Context mContext = mActivity.getApplicationContext();            
             DatabaseHandler db = new DatabaseHandler(mContext);            
-            List<RewardsRead> rewards = db.getAllRewardsReadByUserId(mApplication.getUser_2().id);
+            List<RewardsRead> rewards = db.getAllRewardsReadByUserId(mApplication.getCurrentUser().id);
             
             try {
             	URL url = new URL(uri[0]);

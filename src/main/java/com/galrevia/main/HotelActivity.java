@@ -104,7 +104,7 @@ public class HotelActivity extends CLActivity implements AdapterView.OnItemClick
 	    	String strUrlRef = mApplication.getWsUrl(getWsUrlKey());
 	    	String strRequest = "%s?memberid=%s&username=%s&password=%s&lat=%s&long=%s&hashstring=%s";
 	    	
-	    	User user = mApplication.getUser_2();
+	    	User user = mApplication.getCurrentUser();
 	    	Location loc = mApplication.getCurrentLocation();
 	    	String lat = "";
 	    	String lng = "";
@@ -160,7 +160,7 @@ public class HotelActivity extends CLActivity implements AdapterView.OnItemClick
             
             Context mContext = mActivity.getApplicationContext();            
             DatabaseHandler db = new DatabaseHandler(mContext);            
-            List<RewardsRead> rewards = db.getAllRewardsReadByUserId(mApplication.getUser_2().id);
+            List<RewardsRead> rewards = db.getAllRewardsReadByUserId(mApplication.getCurrentUser().id);
             
             try {
             	URL url = new URL(uri[0]);

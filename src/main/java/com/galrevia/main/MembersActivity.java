@@ -100,7 +100,7 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 	    portalUrl = mApplication.getWsUrl("client-portal-url");
 	    tvNotificationCount = (TextView) findViewById(R.id.notification_count);
 	    
-		Log.i("", "mapplication is " + mApplication.getUser_2());
+		Log.i("", "mapplication is " + mApplication.getCurrentUser());
 	  }
 	  
 	  public void onClick(View v) {
@@ -196,7 +196,7 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 	  
 	  protected void onResume() {
 		  super.onResume();
-		  int unreadNotifications = mApplication.getUser_2().unreadNotifications;
+		  int unreadNotifications = mApplication.getCurrentUser().unreadNotifications;
 		  if(unreadNotifications > 0) {
 				tvNotificationCount.setText(String.valueOf(unreadNotifications));
 				tvNotificationCount.setVisibility(View.VISIBLE);

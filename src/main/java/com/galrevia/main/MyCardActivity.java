@@ -21,7 +21,7 @@ public class MyCardActivity extends Activity {
 	public void init() {
 		setContentView(R.layout.my_card);
 		CLApplication application = (CLApplication) getApplication();
-		User user = application.getUser_2();
+		User user = application.getCurrentUser();
 
 		((ImageView) findViewById(R.id.ivCard)).setImageBitmap(application.getCardBitmap());
 		((TextView) findViewById(R.id.tvFullName)).setText(user.name);

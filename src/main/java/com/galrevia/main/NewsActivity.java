@@ -109,7 +109,7 @@ public class NewsActivity extends CLActivity implements AdapterView.OnItemClickL
 			String url = mApplication.getWsUrl("news-url");
 			String wsUrl = url;
 			String urlFormat = "%s?memberid=%s&username=%s&password=%s&lat=%s&long=%s&hashstring=%s";
-			User user = mApplication.getUser_2();
+			User user = mApplication.getCurrentUser();
 			Location loc = mApplication.getCurrentLocation();
 			String lat = "";
 			String lon = "";
@@ -157,7 +157,7 @@ public class NewsActivity extends CLActivity implements AdapterView.OnItemClickL
 			DocumentBuilderFactory docBuilerFactory = DocumentBuilderFactory.newInstance();
 			List<RowInfo> rows = new ArrayList<RowInfo>();
 			DatabaseHandler db = new DatabaseHandler(mActivity.getApplicationContext());
-			List<RewardsRead> rewardsRead = db.getAllRewardsReadByUserId(mApplication.getUser_2().id);			
+			List<RewardsRead> rewardsRead = db.getAllRewardsReadByUserId(mApplication.getCurrentUser().id);			
 			
 			try {
 				HttpURLConnection conn = (HttpURLConnection) (new URL(uri[0])).openConnection();

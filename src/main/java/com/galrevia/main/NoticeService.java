@@ -70,7 +70,7 @@ public class NoticeService extends IntentService implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 		CLApplication ma = (CLApplication) getApplication();
-		User user = ma.getUser_2();
+		User user = ma.getCurrentUser();
 		String lat = String.valueOf(location.getLatitude());
 		String lon = String.valueOf(location.getLongitude());
 		

@@ -103,7 +103,7 @@ public class NotificationsActivity extends CLActivity implements AdapterView.OnI
 			adapter.setItems(savedItems);
 
 		} else {
-			User user = mApplication.getUser_2();
+			User user = mApplication.getCurrentUser();
 			Location loc = mApplication.getCurrentLocation();
 			String lat = "";
 			String lon = "";

@@ -49,7 +49,7 @@ public class NotificationsService extends IntentService {
 		String urlFormat = "%s?memberid=%s&username=%s&password=%s&lat=%s&long=%s&hashstring=%s";
 		String wsUrl = app.getWsUrl("inapp-notifications");
 
-		User user = app.getUser_2();
+		User user = app.getCurrentUser();
 		Location loc = app.getCurrentLocation();
 
 		String lat = "";

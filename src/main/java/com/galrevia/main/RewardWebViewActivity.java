@@ -46,7 +46,7 @@ public class RewardWebViewActivity extends WebViewActivity {
 		// log to db
 		if (rewardId != -1) {
 			DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-			int userId = mApplication.getUser_2().id;
+			int userId = mApplication.getCurrentUser().id;
 			RewardsRead rr = new RewardsRead(rewardId, userId);
 			db.addRewardsRead(rr, true);
 		}

@@ -92,7 +92,7 @@ public class RewardsAlphabetActivity extends Activity implements AdapterView.OnI
 		if (rows != null) {
 			adapter.setRows(rows);
 		} else {
-			User user = mApplication.getUser_2();
+			User user = mApplication.getCurrentUser();
 			Location loc = mApplication.getCurrentLocation();
 
 			String lat = "";
@@ -160,7 +160,7 @@ public class RewardsAlphabetActivity extends Activity implements AdapterView.OnI
 			DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
 			List<RowInfo> items = new ArrayList<RowInfo>();
 			DatabaseHandler db = new DatabaseHandler(mActivity.getApplicationContext());
-			List<RewardsRead> readIds = db.getAllRewardsReadByUserId(mApplication.getUser_2().id);
+			List<RewardsRead> readIds = db.getAllRewardsReadByUserId(mApplication.getCurrentUser().id);
 			try {
 				URL rssUrl =  new URL(uri[0]);
 				HttpURLConnection connection = (HttpURLConnection)rssUrl.openConnection();

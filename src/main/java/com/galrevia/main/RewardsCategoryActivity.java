@@ -209,7 +209,7 @@ public class RewardsCategoryActivity extends Activity implements AdapterView.OnI
 		} else if (mApplication.getCategories() != null) {
 			((CategoryListAdapter) listView.getAdapter()).setItems(mApplication.getCategories());
 		} else {
-			User user = mApplication.getUser_2();
+			User user = mApplication.getCurrentUser();
 			Location loc = mApplication.getCurrentLocation();
 
 			String lat = "";

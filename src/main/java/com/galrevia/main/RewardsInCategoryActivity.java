@@ -190,7 +190,7 @@ public class RewardsInCategoryActivity extends Activity implements AdapterView.O
 					rewardsResult.link = l.item(15).getTextContent();
 
 					DatabaseHandler db2 = new DatabaseHandler(mActivity.getApplicationContext());
-					List<RewardsRead> result2 = db2.findRewardsRead(rewardsResult.id, mApplication.getUser_2().id);
+					List<RewardsRead> result2 = db2.findRewardsRead(rewardsResult.id, mApplication.getCurrentUser().id);
 					if (result2.size() > 0) {
 						rewardsResult.read = true;
 					} else {

@@ -98,7 +98,7 @@ public class RewardsLocationActivity extends Activity {
 		urlFormat = "%s?memberId=%s&username=%s&password=%s&lat=%s&long=%s&id=%d&hashstring=%s";
 
 		// generate the param
-		User user = mApplication.getUser_2();
+		User user = mApplication.getCurrentUser();
 		Location currLoc = mApplication.getCurrentLocation();
 		String lat = "", lon = "";
 		if (currLoc != null) {

@@ -161,7 +161,7 @@ public class SearchResultActivity extends CLActivity implements AdapterView.OnIt
 		} else {
 			// Start loading
 			// Get the parameters to append
-			User user = mApplication.getUser_2();
+			User user = mApplication.getCurrentUser();
 			Location currLoc = mApplication.getCurrentLocation();
 			String lat = "", lon = "";
 			if (currLoc != null) {
@@ -261,7 +261,7 @@ public class SearchResultActivity extends CLActivity implements AdapterView.OnIt
 			List<RowInfo> items = new ArrayList<RowInfo>();
 
 			DatabaseHandler db2 = new DatabaseHandler(mActivity.getApplicationContext());
-			List<RewardsRead> allRead = db2.getAllRewardsReadByUserId(mApplication.getUser_2().id);
+			List<RewardsRead> allRead = db2.getAllRewardsReadByUserId(mApplication.getCurrentUser().id);
 
 			try {
 				// Prepare the stream

@@ -275,7 +275,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
 			String urlFormat = "?memberid=%s&username=%s&password=%s&lat=%s&long=%s&hashstring=%s";
 			
 
-			User user = mApplication.getUser_2();
+			User user = mApplication.getCurrentUser();
 			Location loc = mApplication.getCurrentLocation();
 			String lat = "";
 			String lon = "";
@@ -354,7 +354,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
     	 @SuppressWarnings("unchecked")
 		List<RowInfo> rows = (List<RowInfo>) getLastNonConfigurationInstance();
     	if(rows == null || rows.size() <= 0) {
-			User user = mApplication.getUser_2();
+			User user = mApplication.getCurrentUser();
 			Location loc = mApplication.getCurrentLocation();
 			String lat = "";
 			String lon = "";
@@ -497,7 +497,7 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
     	String wsUrl = mApplication.getWsUrl("reward-search");
 		String urlFormat = "%s?memberid=%s&username=%s&password=%s&lat=%s&long=%s&hashstring=%s";
 
-		User user = mApplication.getUser_2();
+		User user = mApplication.getCurrentUser();
 		Location loc = mApplication.getCurrentLocation();
 		if(loc != null) {
 			String lat = String.valueOf(loc.getLatitude());

@@ -70,8 +70,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 		tvExpiryDate = (TextView)findViewById(R.id.tvExpiryDate);
 		
 		tvVersion = (TextView)findViewById(R.id.tvVersion);
-		tvUsername.setText(application.getUser_2().name);
-		tvExpiryDate.setText(application.getUser_2().expDate);
+		tvUsername.setText(application.getCurrentUser().name);
+		tvExpiryDate.setText(application.getCurrentUser().expDate);
 
 		
 		tvVersion.setText(application.getVersion());

@@ -36,7 +36,7 @@ public class LoginTest {
         assertEquals(Arrays.asList(101, "Alice Walker", "alice", "secret1", "6280 0000 0101", "31/12/2026"),
                 Arrays.asList(p.getInt("user_id", 0), p.getString("user_name", ""), p.getString("user_username", ""),
                         p.getString("user_password", ""), p.getString("user_cardNumber", ""), p.getString("user_expDate", "")));
-        assertEquals(2, app().getUser_2().unreadNotifications);
+        assertEquals(2, app().getCurrentUser().unreadNotifications);
         Bitmap card = app().getCardBitmap();
         assertEquals(Arrays.asList(320, 200), Arrays.asList(card.getWidth(), card.getHeight()));
     }
@@ -58,7 +58,7 @@ public class LoginTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(login, "alice", "secret1");
         assertEquals(Arrays.asList("Login Failed!", "Error occured, please try agian.", "OKAY"), dialog(login));
-        assertTrue(app().getUser_2() == null);
+        assertTrue(app().getCurrentUser() == null);
     }
 
     private static void submit(Activity login, String username, String password) {

@@ -41,9 +41,9 @@ public class StartupTest {
         remember(101, "alice", "secret1");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(CLMainActivity.class.getName(), next(splash).getComponent().getClassName());
-        assertEquals("Alice Walker", app().getUser_2().name); // the service's, not the stored one
-        assertEquals("31/12/2026", app().getUser_2().expDate);
-        assertEquals(2, app().getUser_2().unreadNotifications);
+        assertEquals("Alice Walker", app().getCurrentUser().name); // the service's, not the stored one
+        assertEquals("31/12/2026", app().getCurrentUser().expDate);
+        assertEquals(2, app().getCurrentUser().unreadNotifications);
         assertNotNull(app().getCardBitmap());
     }
 
@@ -52,7 +52,7 @@ public class StartupTest {
         remember(103, "dan", "open sesame&1");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(CLMainActivity.class.getName(), next(splash).getComponent().getClassName());
-        assertEquals("Dan Ng", app().getUser_2().name);
+        assertEquals("Dan Ng", app().getCurrentUser().name);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class StartupTest {
         remember(101, "alice", "wrong");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
-        assertTrue(app().getUser_2() == null);
+        assertTrue(app().getCurrentUser() == null);
     }
 
     /** What commitUserPreferences leaves after the member's earlier login, with the given password (name and date since changed). */

@@ -158,7 +158,7 @@ public class CLApplication extends GDApplication {
 	public void setUser(User user) {
 		this.user = user;
 	}
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return user;
 	}
 	

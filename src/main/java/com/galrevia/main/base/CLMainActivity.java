@@ -208,7 +208,7 @@ public class CLMainActivity extends TabActivity {
     	TabWidget tabWidget = getTabWidget();
     	tabWidget.setStripEnabled(false);//no line under the tabs
         
-        Log.i("", "member type is " + mApplication.getUser_2().membertype);
+        Log.i("", "member type is " + mApplication.getCurrentUser().membertype);
     }
     
     private void setupWebsite() {
