@@ -113,7 +113,7 @@ public class InstantRewardsActivity extends TabActivity {
 	@Override
 	protected void onStart() {
         super.onStart();
-        IntentFilter filter= new IntentFilter("com.galrevia.main.NotificationsService.BROADCAST");
+        IntentFilter filter= new IntentFilter(NotificationsService.BROADCAST);
         filter.setPriority(2);
         registerReceiver(onNotice, filter);
     }

@@ -128,7 +128,7 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 			  startActivity(i);
 		  } else if (v == btnClientPortal || v == btngift || v == btnshop
 				  || v == btnHotOffers || v == btnPoints || v == btnNewOffers) {
-			  Intent browserIntent = new Intent("android.intent.action.VIEW");
+			  Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 			  PackageManager packageManager = getPackageManager();
 			  Uri data = null;
 			  if (v == btnClientPortal) {

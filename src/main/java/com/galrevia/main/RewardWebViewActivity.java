@@ -35,7 +35,7 @@ public class RewardWebViewActivity extends WebViewActivity {
 		super.onCreate(savedInstanceState);
 		// close notification banner if present
 		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.cancel(1);
+		nm.cancel(NotificationsReceiver.NOTIFY_REWARDS_ID);
 		
 		Bundle extra = getIntent().getExtras();
 		rewardId = extra.getInt("rewardId");

@@ -244,8 +244,8 @@ public class CLApplication extends GDApplication {
 	public void startLocationBackgroundAlarm() {
 		Intent i=new Intent(this, LocationPoller.class);
 		Intent i2=new Intent(this, LocationReceiver.class);
-		i.putExtra("com.commonsware.cwac.locpoll.EXTRA_INTENT", i2);
-		i.putExtra("com.commonsware.cwac.locpoll.EXTRA_PROVIDER", LocationManager.NETWORK_PROVIDER);
+		i.putExtra(LocationPoller.EXTRA_INTENT, i2);
+		i.putExtra(LocationPoller.EXTRA_PROVIDER, LocationManager.NETWORK_PROVIDER);
 
 		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
 		
@@ -256,8 +256,8 @@ public class CLApplication extends GDApplication {
 	public void cancelLocationBackgroundAlarm() {
 		Intent i=new Intent(this, LocationPoller.class);
 		Intent i2=new Intent(this, LocationReceiver.class);
-		i.putExtra("com.commonsware.cwac.locpoll.EXTRA_INTENT", i2);
-		i.putExtra("com.commonsware.cwac.locpoll.EXTRA_PROVIDER", LocationManager.NETWORK_PROVIDER);
+		i.putExtra(LocationPoller.EXTRA_INTENT, i2);
+		i.putExtra(LocationPoller.EXTRA_PROVIDER, LocationManager.NETWORK_PROVIDER);
 
 		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
 		

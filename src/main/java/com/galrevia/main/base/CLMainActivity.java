@@ -28,6 +28,7 @@ import com.galrevia.main.MembersActivity;
 import com.galrevia.main.MyCardActivity;
 import com.galrevia.main.NearbyActivity;
 import com.galrevia.main.NotificationDialogActivity;
+import com.galrevia.main.NotificationsService;
 import com.galrevia.main.R;
 import com.galrevia.main.SettingsActivity;
 
@@ -142,7 +143,7 @@ public class CLMainActivity extends TabActivity {
     @Override
     protected void onResume() {
     	super.onResume();
-    	IntentFilter filter = new IntentFilter("com.galrevia.main.NotificationsService.BROADCAST");
+    	IntentFilter filter = new IntentFilter(NotificationsService.BROADCAST);
     	filter.setPriority(2);
     	registerReceiver(onNotice, filter);
     }

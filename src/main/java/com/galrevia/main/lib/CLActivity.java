@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
+import com.galrevia.main.NotificationsService;
 import com.galrevia.main.base.CLApplication;
 
 public abstract class CLActivity extends Activity {
@@ -50,7 +51,7 @@ public abstract class CLActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		IntentFilter filter = new IntentFilter("com.galrevia.main.NotificationsService.BROADCAST");
+		IntentFilter filter = new IntentFilter(NotificationsService.BROADCAST);
 		filter.setPriority(2);
 		registerReceiver(onNotice, filter);
 	}

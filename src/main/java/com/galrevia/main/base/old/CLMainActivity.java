@@ -250,7 +250,7 @@ public class CLMainActivity extends TabActivity {
 	protected void onResume() {
 		super.onResume();
 
-		IntentFilter filter = new IntentFilter("com.galrevia.main.NotificationsService.BROADCAST");
+		IntentFilter filter = new IntentFilter(NotificationsService.BROADCAST);
 		// Uses the same priority as CLActivity, and only one of the two is resumed at a time.
 		filter.setPriority(2);
 
