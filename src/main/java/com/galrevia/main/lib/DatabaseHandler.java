@@ -92,16 +92,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	* Retrieves list of rewards read records from db 
 	* 
 	* @param rewardId unique reward id
-	* @param userCode unique user id
+	* @param userId unique user id
 	* @return list of db rows or empty list
 	*/
-	public List<RewardsRead> findRewardsRead(int rewardId, int userCode) {
+	public List<RewardsRead> findRewardsRead(int rewardId, int userId) {
 		List<RewardsRead> list = new ArrayList<RewardsRead>();
 
 		// The ids are concatenated into the SQL; they are ints, so the query text is only digits.
 		String sql = "SELECT * FROM " + TABLE_REWARDSREAD + " WHERE " 
 			+ REWARDSREAD_REWARD_ID + " = " + rewardId + " AND " 
-			+ REWARDSREAD_USER_ID + " = " + userCode
+			+ REWARDSREAD_USER_ID + " = " + userId
 		;
 
 		SQLiteDatabase db = this.getReadableDatabase();
