@@ -95,7 +95,7 @@ public class InstantRewardsActivity extends TabActivity {
 				finish();
 			}
 		});
-		Log.i("", "textfield is " + (TextView) findViewById(R.id.tvTitle));
+		Log.i("", "textfield is " + findViewById(R.id.tvTitle));
 		((TextView) findViewById(R.id.tvTitle)).setText(application.getWsUrl("myrewards-title"));
 	}
 	

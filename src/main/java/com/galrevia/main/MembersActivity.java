@@ -105,7 +105,6 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 	  
 	  public void onClick(View v) {
 		  CLApplication application = (CLApplication) getApplication();
-		  getResources();
 		  
 		  if (v == btnInstantRewards) {
 			  Intent i = new Intent(v.getContext(), InstantRewardsActivity.class);
@@ -233,7 +232,6 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 		  @Override
 		  protected void onPostExecute(HashMap<String, String> results) {
 			  Log.i("CL_Splash", "oNPostExecute");
-			  CLApplication application = (CLApplication) mActivity.getApplication();
 			  if(results != null) {
 				  if (results.get("survey-url") != null) {		    
 				    
@@ -248,7 +246,6 @@ public class MembersActivity extends Activity implements View.OnClickListener{
 				    }
 				  } 
 			  }
-			  application.getPreferences().getBoolean("logged_in", false);
 			
 		  }
 			

@@ -48,7 +48,7 @@ public class NewOffersActivity extends CLActivity implements View.OnClickListene
 				finish();
 			}
 		});
-		Log.i("","tvTitle is "+ (TextView) findViewById(R.id.tvTitle));
+		Log.i("","tvTitle is "+ findViewById(R.id.tvTitle));
 		((TextView)findViewById(R.id.tvTitle)).setText(mApplication.getWsUrl("rewardsplus-title"));	
 		btnvoucher=(Button)findViewById(R.id.btnvoucher);
 		btnvoucher.setOnClickListener(this);	
@@ -86,7 +86,6 @@ public class NewOffersActivity extends CLActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 
-		getResources();
 		if (v == btnvoucher) {
 			Intent i = new Intent(v.getContext(), VoucherActivity.class);
 			startActivity(i);

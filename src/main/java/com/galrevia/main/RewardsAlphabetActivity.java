@@ -115,7 +115,6 @@ public class RewardsAlphabetActivity extends Activity implements AdapterView.OnI
 	
 	@Override
 	public void onItemClick(AdapterView<?> list, View v, int position, long id) {
-		getResources();
 		Intent intent;
 		intent = new Intent(RewardsAlphabetActivity.this, RewardWebViewActivity.class);
 

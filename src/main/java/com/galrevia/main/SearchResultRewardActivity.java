@@ -139,7 +139,6 @@ public class SearchResultRewardActivity extends Activity implements AdapterView.
         }
         
         mApplication = (CLApplication) getApplication();
-        getApplicationContext();
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         mapView = ((MapFragment) getFragmentManager().findFragmentById(R.id.mapview)).getMap();

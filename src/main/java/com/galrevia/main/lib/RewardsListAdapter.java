@@ -76,8 +76,7 @@ public class RewardsListAdapter extends BaseAdapter {
 		// Example of applying a Scale and Rounded corner mask image processor
 		if (Math.random() >= .5f) {
 			
-			ImageProcessor imageProcessor = new ChainImageProcessor(new ScaleImageProcessor(size, size, ImageView.ScaleType.FIT_XY), new MaskImageProcessor(radius));
-			mImageProcessor = imageProcessor;
+			mImageProcessor = new ChainImageProcessor(new ScaleImageProcessor(size, size, ImageView.ScaleType.FIT_XY), new MaskImageProcessor(radius));
 
 		} else {
 			// Octagon with corners cut radius pixels in. For example, size 80 and radius 10 give
@@ -102,8 +101,7 @@ public class RewardsListAdapter extends BaseAdapter {
 			paint.setColor(Color.RED);
 			canvas.drawPath(path, paint);
 
-			ImageProcessor imageProcessor = new ChainImageProcessor(new ScaleImageProcessor(size, size, ImageView.ScaleType.FIT_XY), new MaskImageProcessor(mask));
-			mImageProcessor = imageProcessor;
+			mImageProcessor = new ChainImageProcessor(new ScaleImageProcessor(size, size, ImageView.ScaleType.FIT_XY), new MaskImageProcessor(mask));
 		}
 	}
 
@@ -189,8 +187,8 @@ public class RewardsListAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int i) {
-		// Unboxed item id. Rows added without an id all report 0.
-		return (long)items.get(i).id;
+		// Rows added without an id all report 0.
+		return items.get(i).id;
 	}
 
 	@Override

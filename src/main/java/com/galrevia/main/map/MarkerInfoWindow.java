@@ -54,7 +54,6 @@ public class MarkerInfoWindow{
 		btnDetails.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				activity.getResources();
 				
 				Intent i = new Intent(activity, RewardWebViewActivity.class);
 				i.putExtra("theme", "lightblue");
